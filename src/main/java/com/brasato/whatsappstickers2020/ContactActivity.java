@@ -35,11 +35,11 @@ public class ContactActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
                 // Shown only when this check passes; otherwise the attempt is just logged and
                 // nothing is retried.
-                if (ContactActivity.this.interstitialAd.a.a()) {
-                    ContactActivity.this.interstitialAd.a.c();
+                if (ContactActivity.this.interstitialAd.isLoaded()) {
+                    ContactActivity.this.interstitialAd.show();
                 } else {
                     Log.d("TAG7", "The interstitial wasn't loaded yet.");
                 }
@@ -71,7 +71,7 @@ public class ContactActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
             }
         });
         // Loading starts at creation, so the listener can show the ad as soon as its callback
@@ -81,9 +81,9 @@ public class ContactActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public final void a() {
-                if (ContactActivity.this.interstitialAd.a.a()) {
-                    ContactActivity.this.interstitialAd.a.c();
+            public final void onAdLoaded() {
+                if (ContactActivity.this.interstitialAd.isLoaded()) {
+                    ContactActivity.this.interstitialAd.show();
                 } else {
                     Log.d("TAG6", "The interstitial wasn't loaded yet.");
                 }

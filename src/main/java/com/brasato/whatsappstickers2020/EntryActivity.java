@@ -40,8 +40,8 @@ public class EntryActivity extends BaseActivity {
         // Zero resources turn off the enter and exit animations, here and again when handing over
         // in onPostExecute.
         overridePendingTransition(0, 0);
-        if (h().a() != null) {
-            h().a().b();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         progressView = findViewById(R.id.entry_activity_progress);
         loadTask = new LoadStickersTask(this);

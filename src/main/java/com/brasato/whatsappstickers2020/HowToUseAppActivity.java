@@ -29,10 +29,10 @@ public class HowToUseAppActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
                 // Shown only when this check passes; otherwise only a log line is written.
-                if (HowToUseAppActivity.this.interstitialAd.a.a()) {
-                    HowToUseAppActivity.this.interstitialAd.a.c();
+                if (HowToUseAppActivity.this.interstitialAd.isLoaded()) {
+                    HowToUseAppActivity.this.interstitialAd.show();
                 } else {
                     Log.d("TAG5", "The interstitial wasn't loaded yet.");
                 }
@@ -61,7 +61,7 @@ public class HowToUseAppActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
             }
         });
         secondBannerAd = (AdView) findViewById(R.id.adViewuse2);
@@ -73,7 +73,7 @@ public class HowToUseAppActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
             }
         });
         // Loading starts at creation, so the listener can show the ad as soon as its callback
@@ -83,9 +83,9 @@ public class HowToUseAppActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public final void a() {
-                if (HowToUseAppActivity.this.interstitialAd.a.a()) {
-                    HowToUseAppActivity.this.interstitialAd.a.c();
+            public final void onAdLoaded() {
+                if (HowToUseAppActivity.this.interstitialAd.isLoaded()) {
+                    HowToUseAppActivity.this.interstitialAd.show();
                 } else {
                     Log.d("TAG4", "The interstitial wasn't loaded yet.");
                 }

@@ -33,10 +33,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
                 // Shown only when this check passes; otherwise only a log line is written.
-                if (PrivacyPolicyActivity.this.interstitialAd.a.a()) {
-                    PrivacyPolicyActivity.this.interstitialAd.a.c();
+                if (PrivacyPolicyActivity.this.interstitialAd.isLoaded()) {
+                    PrivacyPolicyActivity.this.interstitialAd.show();
                 } else {
                     Log.d("TAG9", "The interstitial wasn't loaded yet.");
                 }
@@ -65,7 +65,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
             }
         });
         // Loading starts at creation, so the listener can show the ad as soon as its callback
@@ -75,9 +75,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public final void a() {
-                if (PrivacyPolicyActivity.this.interstitialAd.a.a()) {
-                    PrivacyPolicyActivity.this.interstitialAd.a.c();
+            public final void onAdLoaded() {
+                if (PrivacyPolicyActivity.this.interstitialAd.isLoaded()) {
+                    PrivacyPolicyActivity.this.interstitialAd.show();
                 } else {
                     Log.d("TAG8", "The interstitial wasn't loaded yet.");
                 }

@@ -42,7 +42,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         super(context, attrs, defStyleAttr);
 
         // Load attributes
-        TypedArray a = e.a(context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
         gravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, gravity);
 
         // setForeground runs only when the attribute is present, so a layout without a foreground
