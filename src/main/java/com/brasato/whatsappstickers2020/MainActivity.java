@@ -14,6 +14,7 @@ public class MainActivity extends AppCompatActivity {
      * Splash delay in milliseconds, 3000 ms = 3 seconds before the entry screen opens.
      */
     private static int SPLASH_TIME_OUT = 3000;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -30,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
             finish();
             return;
         }
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 Intent intent = new Intent(MainActivity.this, EntryActivity.class);
@@ -39,5 +40,12 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.finish();
             }
         }, (long) SPLASH_TIME_OUT);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the splash (Back) drops the pending entry screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
