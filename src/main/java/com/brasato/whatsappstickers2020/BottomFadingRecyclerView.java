@@ -18,8 +18,8 @@ public class BottomFadingRecyclerView extends RecyclerView {
         super(context, attributeSet);
     }
 
-    public BottomFadingRecyclerView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public BottomFadingRecyclerView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     @Override

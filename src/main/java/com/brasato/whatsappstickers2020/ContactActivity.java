@@ -46,8 +46,8 @@ public class ContactActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void onAdFailedToLoad(int i) {
-                Log.d("ERRORI7", "The Interestial Ad Wasn't Loaded Yet" + i);
+            public final void onAdFailedToLoad(int errorCode) {
+                Log.d("ERRORI7", "The Interestial Ad Wasn't Loaded Yet" + errorCode);
             }
         });
     }
@@ -66,8 +66,8 @@ public class ContactActivity extends AppCompatActivity {
         bannerAd.loadAd(new AdRequest.Builder().build());
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public final void onAdFailedToLoad(int i) {
-                Log.d("ERROR6", "The Banner1 Ad Wasn't Loaded Yet" + i);
+            public final void onAdFailedToLoad(int errorCode) {
+                Log.d("ERROR6", "The Banner1 Ad Wasn't Loaded Yet" + errorCode);
             }
 
             @Override
@@ -90,8 +90,8 @@ public class ContactActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void onAdFailedToLoad(int i) {
-                Log.d("ERRORI6", "The Interestial Ad Wasn't Loaded Yet" + i);
+            public final void onAdFailedToLoad(int errorCode) {
+                Log.d("ERRORI6", "The Interestial Ad Wasn't Loaded Yet" + errorCode);
             }
         });
         whatsappButton.setOnClickListener(new View.OnClickListener() {

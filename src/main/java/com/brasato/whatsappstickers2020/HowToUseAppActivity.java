@@ -39,8 +39,8 @@ public class HowToUseAppActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void onAdFailedToLoad(int i) {
-                Log.d("ERRORI5", "The Interestial Ad Wasn't Loaded Yet" + i);
+            public final void onAdFailedToLoad(int errorCode) {
+                Log.d("ERRORI5", "The Interestial Ad Wasn't Loaded Yet" + errorCode);
             }
         });
     }
@@ -56,8 +56,8 @@ public class HowToUseAppActivity extends AppCompatActivity {
         // Each banner has its own listener and log tag, so failures can be told apart in the log.
         firstBannerAd.setAdListener(new AdListener() {
             @Override
-            public final void onAdFailedToLoad(int i) {
-                Log.d("ERROR4", "The Banner1 Ad Wasn't Loaded Yet" + i);
+            public final void onAdFailedToLoad(int errorCode) {
+                Log.d("ERROR4", "The Banner1 Ad Wasn't Loaded Yet" + errorCode);
             }
 
             @Override
@@ -68,8 +68,8 @@ public class HowToUseAppActivity extends AppCompatActivity {
         secondBannerAd.loadAd(new AdRequest.Builder().build());
         secondBannerAd.setAdListener(new AdListener() {
             @Override
-            public final void onAdFailedToLoad(int i) {
-                Log.d("ERROR5", "The Banner2 Ad Wasn't Loaded Yet" + i);
+            public final void onAdFailedToLoad(int errorCode) {
+                Log.d("ERROR5", "The Banner2 Ad Wasn't Loaded Yet" + errorCode);
             }
 
             @Override
@@ -92,8 +92,8 @@ public class HowToUseAppActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void onAdFailedToLoad(int i) {
-                Log.d("ERRORI4", "The Interestial Ad Wasn't Loaded Yet" + i);
+            public final void onAdFailedToLoad(int errorCode) {
+                Log.d("ERRORI4", "The Interestial Ad Wasn't Loaded Yet" + errorCode);
             }
         });
     }

@@ -22,11 +22,11 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // Proceeds if Wi-Fi is up, or if both the active network and mobile data are up; otherwise
         // it shows a toast and closes the app.
-        if ((activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting() || networkInfo2 == null || !networkInfo2.isConnectedOrConnecting()) && (networkInfo == null || !networkInfo.isConnectedOrConnecting())) {
+        if ((activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting() || mobileNetworkInfo == null || !mobileNetworkInfo.isConnectedOrConnecting()) && (wifiNetworkInfo == null || !wifiNetworkInfo.isConnectedOrConnecting())) {
             Toast.makeText(this, "You are not connected to Internet", 0).show();
             finish();
             return;

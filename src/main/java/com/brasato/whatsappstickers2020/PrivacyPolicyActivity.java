@@ -43,8 +43,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void onAdFailedToLoad(int i) {
-                Log.d("ERRORI9", "The Interestial Ad Wasn't Loaded Yet" + i);
+            public final void onAdFailedToLoad(int errorCode) {
+                Log.d("ERRORI9", "The Interestial Ad Wasn't Loaded Yet" + errorCode);
             }
         });
     }
@@ -60,8 +60,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         bannerAd.loadAd(new AdRequest.Builder().build());
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public final void onAdFailedToLoad(int i) {
-                Log.d("ERROR7", "The Banner Ad Wasn't Loaded Yet" + i);
+            public final void onAdFailedToLoad(int errorCode) {
+                Log.d("ERROR7", "The Banner Ad Wasn't Loaded Yet" + errorCode);
             }
 
             @Override
@@ -84,8 +84,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void onAdFailedToLoad(int i) {
-                Log.d("ERRORI8", "The Interestial Ad Wasn't Loaded Yet" + i);
+            public final void onAdFailedToLoad(int errorCode) {
+                Log.d("ERRORI8", "The Interestial Ad Wasn't Loaded Yet" + errorCode);
             }
         });
         privacyButton.setOnClickListener(new View.OnClickListener() {
