@@ -56,13 +56,13 @@ public class ContactActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_contact);
-        whatsappButton = (Button) findViewById(R.id.btnwhatsapp);
-        instagramButton = (Button) findViewById(R.id.btninstagram);
-        facebookButton = (Button) findViewById(R.id.btnfacebook);
+        whatsappButton = findViewById(R.id.btnwhatsapp);
+        instagramButton = findViewById(R.id.btninstagram);
+        facebookButton = findViewById(R.id.btnfacebook);
         // The Mobile Ads SDK is initialized before any banner or interstitial on this screen is
         // loaded.
         MobileAds.initialize(this, getString(R.string.admob_id));
-        bannerAd = (AdView) findViewById(R.id.adViewcontact);
+        bannerAd = findViewById(R.id.adViewcontact);
         bannerAd.loadAd(new AdRequest.Builder().build());
         bannerAd.setAdListener(new AdListener() {
             @Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.util.Pair;
 import android.view.View;
@@ -45,14 +44,14 @@ public class EntryActivity extends BaseActivity {
         }
         progressView = findViewById(R.id.entry_activity_progress);
         loadTask = new LoadStickersTask(this);
-        loadTask.execute(new Void[0]);
+        loadTask.execute();
     }
 
     /**
      * Result is a Pair: first is an error message (packs null), or first is null and second holds
      * the packs.
      */
-    static final class LoadStickersTask extends AsyncTask {
+    static final class LoadStickersTask extends AsyncTask<Void, Void, Pair<String, ArrayList<StickerPack>>> {
         private final WeakReference<EntryActivity> activityRef;
 
         LoadStickersTask(EntryActivity entryActivity) {
@@ -60,36 +59,35 @@ public class EntryActivity extends BaseActivity {
         }
 
         @Override
-        protected final Object doInBackground(Object[] objArr) {
+        protected final Pair<String, ArrayList<StickerPack>> doInBackground(Void... voids) {
             return loadStickerPacks();
         }
 
         @Override
-        protected final void onPostExecute(Object obj) {
-            Pair pair = (Pair) obj;
+        protected final void onPostExecute(Pair<String, ArrayList<StickerPack>> result) {
             EntryActivity entryActivity = activityRef.get();
             // A collected activity means the result is dropped silently.
             if (entryActivity != null) {
-                if (pair.first != null) {
-                    String str = (String) pair.first;
+                if (result.first != null) {
+                    String errorMessage = result.first;
                     entryActivity.progressView.setVisibility(8);
-                    Log.e("EntryActivity", "error fetching sticker packs, " + str);
-                    ((TextView) entryActivity.findViewById(R.id.error_message)).setText(entryActivity.getString(R.string.error_message, new Object[]{str}));
+                    Log.e("EntryActivity", "error fetching sticker packs, " + errorMessage);
+                    ((TextView) entryActivity.findViewById(R.id.error_message)).setText(entryActivity.getString(R.string.error_message, errorMessage));
                     return;
                 }
-                ArrayList arrayList = (ArrayList) pair.second;
+                ArrayList<StickerPack> stickerPacks = result.second;
                 entryActivity.progressView.setVisibility(8);
                 Intent intent;
                 // Several packs open the list, a single pack opens its details directly
-                if (arrayList.size() > 1) {
+                if (stickerPacks.size() > 1) {
                     intent = new Intent(entryActivity, StickerPackListActivity.class);
-                    intent.putParcelableArrayListExtra("sticker_pack_list", arrayList);
+                    intent.putParcelableArrayListExtra("sticker_pack_list", stickerPacks);
                 } else {
                     intent = new Intent(entryActivity, StickerPackDetailsActivity.class);
                     // This details screen is opened as the first screen, so it is told to hide the
                     // up button.
                     intent.putExtra("show_up_button", false);
-                    intent.putExtra("sticker_pack", (Parcelable) arrayList.get(0));
+                    intent.putExtra("sticker_pack", stickerPacks.get(0));
                 }
                 entryActivity.startActivity(intent);
                 // Finishing removes this screen, so Back from the next one does not return to the
@@ -103,38 +101,38 @@ public class EntryActivity extends BaseActivity {
             try {
                 EntryActivity entryActivity = activityRef.get();
                 if (entryActivity != null) {
-                    Cursor query = entryActivity.getContentResolver().query(StickerContentProvider.AUTHORITY_URI, null, null, null, null);
-                    if (query != null) {
-                        HashSet hashSet = new HashSet();
-                        ArrayList arrayList = StickerPackLoader.readStickerPacks(query);
-                        Iterator it = arrayList.iterator();
+                    Cursor cursor = entryActivity.getContentResolver().query(StickerContentProvider.AUTHORITY_URI, null, null, null, null);
+                    if (cursor != null) {
+                        HashSet<String> identifiers = new HashSet<>();
+                        ArrayList<StickerPack> stickerPacks = StickerPackLoader.readStickerPacks(cursor);
+                        Iterator<StickerPack> it = stickerPacks.iterator();
                         StickerPack stickerPack;
                         while (it.hasNext()) {
-                            stickerPack = (StickerPack) it.next();
-                            if (hashSet.contains(stickerPack.identifier)) {
+                            stickerPack = it.next();
+                            if (identifiers.contains(stickerPack.identifier)) {
                                 // Duplicate identifiers abort the whole load; the catch below
                                 // turns this into the error message shown to the user.
                                 throw new IllegalStateException("sticker pack identifiers should be unique, there are more than one pack with identifier:" + stickerPack.identifier);
                             }
-                            hashSet.add(stickerPack.identifier);
+                            identifiers.add(stickerPack.identifier);
                         }
-                        if (!arrayList.isEmpty()) {
-                            Iterator it2 = arrayList.iterator();
+                        if (!stickerPacks.isEmpty()) {
+                            Iterator<StickerPack> it2 = stickerPacks.iterator();
                             while (it2.hasNext()) {
-                                stickerPack = (StickerPack) it2.next();
+                                stickerPack = it2.next();
                                 // Stickers are attached before validation, so the validator sees
                                 // each pack with its stickers filled in.
                                 stickerPack.setStickers(StickerPackLoader.getStickersForPack(entryActivity, stickerPack));
                                 StickerPackValidator.validate(entryActivity, stickerPack);
                             }
-                            if (arrayList.size() == 0) {
+                            if (stickerPacks.size() == 0) {
                                 return new Pair<>("could not find any packs", null);
                             }
-                            Iterator it3 = arrayList.iterator();
+                            Iterator<StickerPack> it3 = stickerPacks.iterator();
                             while (it3.hasNext()) {
-                                StickerPackValidator.validate(entryActivity, (StickerPack) it3.next());
+                                StickerPackValidator.validate(entryActivity, it3.next());
                             }
-                            return new Pair<>(null, arrayList);
+                            return new Pair<>(null, stickerPacks);
                         }
                         throw new IllegalStateException("There should be at least one sticker pack in the app");
                     }

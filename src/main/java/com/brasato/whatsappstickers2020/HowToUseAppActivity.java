@@ -51,7 +51,7 @@ public class HowToUseAppActivity extends AppCompatActivity {
         setContentView(R.layout.activity_how_to_use_app);
         // The Mobile Ads SDK is initialized before either banner or the interstitial loads.
         MobileAds.initialize(this, getString(R.string.admob_id));
-        firstBannerAd = (AdView) findViewById(R.id.adViewuse);
+        firstBannerAd = findViewById(R.id.adViewuse);
         firstBannerAd.loadAd(new AdRequest.Builder().build());
         // Each banner has its own listener and log tag, so failures can be told apart in the log.
         firstBannerAd.setAdListener(new AdListener() {
@@ -64,7 +64,7 @@ public class HowToUseAppActivity extends AppCompatActivity {
             public final void onAdLoaded() {
             }
         });
-        secondBannerAd = (AdView) findViewById(R.id.adViewuse2);
+        secondBannerAd = findViewById(R.id.adViewuse2);
         secondBannerAd.loadAd(new AdRequest.Builder().build());
         secondBannerAd.setAdListener(new AdListener() {
             @Override

@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
                 // Finishing the splash keeps Back on the next screen from returning here.
                 MainActivity.this.finish();
             }
-        }, (long) SPLASH_TIME_OUT);
+        }, SPLASH_TIME_OUT);
     }
 
     @Override

@@ -53,10 +53,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_privacy_policy);
-        privacyButton = (Button) findViewById(R.id.btnprivacy);
+        privacyButton = findViewById(R.id.btnprivacy);
         // The Mobile Ads SDK is initialized before the banner and interstitial load.
         MobileAds.initialize(this, getString(R.string.admob_id));
-        bannerAd = (AdView) findViewById(R.id.adprivacy);
+        bannerAd = findViewById(R.id.adprivacy);
         bannerAd.loadAd(new AdRequest.Builder().build());
         bannerAd.setAdListener(new AdListener() {
             @Override

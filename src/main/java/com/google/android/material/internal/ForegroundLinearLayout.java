@@ -31,7 +31,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     boolean boundsChanged = false;
 
     public ForegroundLinearLayout(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public ForegroundLinearLayout(Context context, AttributeSet attrs) {
