@@ -70,13 +70,13 @@ public class EntryActivity extends BaseActivity {
             if (entryActivity != null) {
                 if (result.first != null) {
                     String errorMessage = result.first;
-                    entryActivity.progressView.setVisibility(8);
+                    entryActivity.progressView.setVisibility(View.GONE);
                     Log.e("EntryActivity", "error fetching sticker packs, " + errorMessage);
                     ((TextView) entryActivity.findViewById(R.id.error_message)).setText(entryActivity.getString(R.string.error_message, errorMessage));
                     return;
                 }
                 ArrayList<StickerPack> stickerPacks = result.second;
-                entryActivity.progressView.setVisibility(8);
+                entryActivity.progressView.setVisibility(View.GONE);
                 Intent intent;
                 // Several packs open the list, a single pack opens its details directly
                 if (stickerPacks.size() > 1) {

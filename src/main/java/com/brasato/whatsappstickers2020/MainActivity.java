@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
         // Proceeds if Wi-Fi is up, or if both the active network and mobile data are up; otherwise
         // it shows a toast and closes the app.
         if ((activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting() || mobileNetworkInfo == null || !mobileNetworkInfo.isConnectedOrConnecting()) && (wifiNetworkInfo == null || !wifiNetworkInfo.isConnectedOrConnecting())) {
-            Toast.makeText(this, "You are not connected to Internet", 0).show();
+            Toast.makeText(this, "You are not connected to Internet", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -20,7 +21,7 @@ import com.google.android.material.R;
 public class ForegroundLinearLayout extends LinearLayoutCompat {
     private final Rect overlayBounds = new Rect();
     private final Rect selfBounds = new Rect();
-    private int gravity = 119;
+    private int gravity = Gravity.FILL;
     private Drawable foreground;
     protected boolean foregroundInsidePadding = true;
 
@@ -57,7 +58,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void drawableHotspotChanged(float x, float y) {
         super.drawableHotspotChanged(x, y);
 
@@ -152,7 +153,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
                 if (drawable.isStateful()) {
                     drawable.setState(getDrawableState());
                 }
-                if (gravity == 119) {
+                if (gravity == Gravity.FILL) {
                     Rect padding = new Rect();
                     drawable.getPadding(padding);
                 }
@@ -175,16 +176,16 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         if (gravity != foregroundGravity) {
             // For each masked group that is all zero, the fixed bits are OR'd in; a group that is
             // already nonzero is kept as given.
-            if ((0x800007 & foregroundGravity) == 0) {
-                foregroundGravity |= 0x800003;
+            if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & foregroundGravity) == 0) {
+                foregroundGravity |= Gravity.START;
             }
 
-            if ((foregroundGravity & 0x70) == 0) {
-                foregroundGravity |= 0x30;
+            if ((foregroundGravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                foregroundGravity |= Gravity.TOP;
             }
 
             this.gravity = foregroundGravity;
-            if (gravity == 119 && foreground != null) {
+            if (gravity == Gravity.FILL && foreground != null) {
                 Rect rect = new Rect();
                 foreground.getPadding(rect);
             }
